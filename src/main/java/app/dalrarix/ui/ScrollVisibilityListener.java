@@ -1,0 +1,43 @@
+package app.dalrarix.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.app.noshorts.MainActivity;
+
+import kotlinsupport.NullChecks;
+
+/**
+ * The version label is visible only when the scroll view is at the bottom. canScrollVertically(1)
+ * is true while content remains below, and then the label is hidden (8 is GONE, 0 is VISIBLE).
+ */
+public final class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListener {
+    public final MainActivity activity;
+
+    public ScrollVisibilityListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onScrollChanged() {
+        int i = MainActivity.NO_FLAGS;
+        MainActivity mainActivity = this.activity;
+        NullChecks.checkParameter(mainActivity, "this$0");
+        View view = mainActivity.scrollView;
+        // scrollView must be assigned before this listener is registered, or this check throws.
+        NullChecks.checkNotNull(view);
+        if (view.canScrollVertically(1)) {
+            View view2 = mainActivity.versionLabel;
+            if (view2 == null) {
+                return;
+            }
+            view2.setVisibility(8);
+            return;
+        }
+        View view3 = mainActivity.versionLabel;
+        if (view3 == null) {
+            return;
+        }
+        view3.setVisibility(0);
+    }
+}
