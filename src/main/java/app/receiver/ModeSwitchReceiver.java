@@ -33,7 +33,7 @@ public final class ModeSwitchReceiver extends BroadcastReceiver {
                 break;
             default:
                 // Track the HDMI audio plug state: 1 when unplugged, 2 when plugged
-                if (intent.getAction() == "android.media.action.HDMI_AUDIO_PLUG") {
+                if ("android.media.action.HDMI_AUDIO_PLUG".equals(intent.getAction())) {
                     // A missing extra yields -1, which matches neither branch and leaves c
                     // unchanged.
                     int n = intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1);

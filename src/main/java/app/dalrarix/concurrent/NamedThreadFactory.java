@@ -6,8 +6,6 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import tasks.GuardedRunnable;
-
 /**
  * The prefix field holds a String in modes 0 and 2 but an AtomicInteger in mode 1. The delegate
  * field is a ThreadFactory in modes 0 and 1 but the AtomicLong in mode 2.
@@ -52,7 +50,7 @@ public final class NamedThreadFactory implements ThreadFactory {
             thread2.setName("gads-" + atomicInteger.getAndIncrement());
             return thread2;
         } else {
-            Thread thread3 = Executors.defaultThreadFactory().newThread(new GuardedRunnable(runnable));
+            Thread thread3 = Executors.defaultThreadFactory().newThread(new PriorityRunnable(runnable, 2));
             // Name is prefix plus the shared counter. Factories given the same AtomicLong never
             // repeat a number among them.
             thread3.setName(((String) this.prefix) + ((AtomicLong) this.delegate).getAndIncrement());

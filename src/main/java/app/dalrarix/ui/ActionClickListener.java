@@ -12,8 +12,8 @@ import com.app.noshorts.NoShortsApp;
 import com.app.noshorts.R;
 import com.app.noshorts.services.DalraRixService;
 
-import accessibility.AccessibilityChecker;
 import appcompat.MainDialog;
+import checks.AppChecks;
 import kotlinsupport.NullChecks;
 
 /**
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // Set before the settings screen starts, so it is already true when this activity goes
             // to the background.
-            NoShortsApp.skipAppOpenAd = true;
+            NoShortsApp.reopenRequested = true;
             activity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
         } else if (this.mode == 2) {
             int i3 = MainActivity.NO_FLAGS;
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
             int i6 = DalraRixService.DEFAULT_MODE;
             // Mode 4 shows the dialog only while the accessibility service is off. When it is on,
             // the click does nothing.
-            if (AccessibilityChecker.isEnabled(activity)) {
+            if (AppChecks.isServiceEnabled(activity)) {
                 return;
             }
             Dialog dialog = activity.accessibilityDialog;
@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
             int i8 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             // Set before the settings activity is launched, as in mode 1.
-            NoShortsApp.adLoadPending = true;
+            NoShortsApp.reopenAllowed = true;
             Intent intent3 = new Intent();
             // API 26 and up has a per-app notification screen keyed by a package extra. Older
             // versions fall back to the app details screen, addressed by a package: URI.

@@ -1,0 +1,9 @@
+package kotlinsupport;
+
+public abstract class FunctionBase {
+    public final int arity;
+
+    public FunctionBase(int arity) {
+        this.arity = arity;
+    }
+}

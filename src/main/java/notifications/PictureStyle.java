@@ -1,0 +1,21 @@
+package notifications;
+
+import android.app.Notification;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+public class PictureStyle extends NotificationStyle {
+    public IconCompat picture;
+    public IconCompat largeIcon;
+    /** When set, largeIcon replaces the notification's large icon while expanded. */
+    public boolean largeIconSet;
+
+    @Override
+    void apply(Notification.Builder builder) {
+        Notification.BigPictureStyle style = new Notification.BigPictureStyle().bigPicture(picture == null ? null : picture.b);
+        if (largeIconSet) {
+            style.bigLargeIcon(largeIcon == null ? null : largeIcon.b);
+        }
+        builder.setStyle(style);
+    }
+}

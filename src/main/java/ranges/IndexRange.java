@@ -1,0 +1,12 @@
+package ranges;
+
+/** An inclusive range of indices. */
+public final class IndexRange {
+    public final int first;
+    public final int last;
+
+    public IndexRange(int first, int last) {
+        this.first = first;
+        this.last = last;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK's log.
+package addebug;
+
+import android.util.Log;
+
+public final class DebugLog {
+    private DebugLog() {
+    }
+
+    public static void info(String message) {
+        Log.i("Ads", message);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK's media track selector: counts its re-evaluations.
+package com.google.android.gms.internal.ads;
+
+public class NI {
+    public static Bw j;
+    public int evaluations;
+
+    public void i() {
+        evaluations++;
+    }
+}
