@@ -5,7 +5,4 @@ public final class AdDebugSettings {
     public static final Object lock = new Object();
     public static boolean checked;
     public static boolean enabled;
-
-    private AdDebugSettings() {
-    }
 }

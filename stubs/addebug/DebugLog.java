@@ -4,9 +4,6 @@ package addebug;
 import android.util.Log;
 
 public final class DebugLog {
-    private DebugLog() {
-    }
-
     public static void info(String message) {
         Log.i("Ads", message);
     }

@@ -7,9 +7,6 @@ import android.content.pm.ApplicationInfo;
 import addebug.AdDebugSettings;
 
 public final class AdsRefresher {
-    private AdsRefresher() {
-    }
-
     public static void refresh(Context context) {
         synchronized (AdDebugSettings.lock) {
             AdDebugSettings.enabled = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

@@ -1,9 +1,6 @@
 package ads;
 
 public final class AdsRefresher {
-    private AdsRefresher() {
-    }
-
     /** A step's input is a failure when it is a Throwable; the failure is thrown on. */
     public static void checkResult(Object result) {
         if (result instanceof RuntimeException) {

@@ -8,9 +8,6 @@ import android.text.TextUtils;
 import com.app.noshorts.services.DalraRixService;
 
 public final class AppChecks {
-    private AppChecks() {
-    }
-
     /** True when DalraRixService is among the enabled accessibility services. */
     public static boolean isServiceEnabled(Context context) {
         String enabled = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);

@@ -2,7 +2,4 @@ package kotlinbase;
 
 public final class UnitValue {
     public static final UnitValue INSTANCE = new UnitValue();
-
-    private UnitValue() {
-    }
 }

@@ -9,9 +9,6 @@ import android.content.Intent;
 public final class PlatformApi {
     private static String channelId;
 
-    private PlatformApi() {
-    }
-
     public static void startForegroundService(Context context, Intent intent) {
         context.startForegroundService(intent);
     }

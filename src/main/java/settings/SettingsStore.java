@@ -8,9 +8,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class SettingsStore {
-    private SettingsStore() {
-    }
-
     /** Adds key to the selected apps when on, else removes it. */
     public static void setBoolean(Context context, String key, boolean on) {
         SharedPreferences prefs = context.getSharedPreferences("NO_SHORTS_PREFS", Context.MODE_PRIVATE);

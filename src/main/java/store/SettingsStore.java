@@ -9,9 +9,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 public final class SettingsStore {
-    private SettingsStore() {
-    }
-
     /** The image at uri, or null when it can't be read or decoded. */
     public static Bitmap loadBitmap(Uri uri) {
         try (InputStream in = new URL(uri.toString()).openStream()) {

@@ -6,9 +6,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class AdsRefresher {
-    private AdsRefresher() {
-    }
-
     public static List<String> getShortVideoApps() {
         return Arrays.asList("com.google.android.youtube", "com.instagram.android");
     }

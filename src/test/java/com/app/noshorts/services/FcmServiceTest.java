@@ -1,7 +1,6 @@
 package com.app.noshorts.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,27 +91,20 @@ public class FcmServiceTest {
     }
 
     @Test
-    public void imageBecomesLargeIconAndBigPicture() throws Exception {
+    public void imageBecomesLargeIconAndBigPictureWhenItLoads() throws Exception {
         File image = folder.newFile("image.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Bundle extras = message("Title", "Body");
-        extras.putString("gcm.n.image", image.toURI().toString());
-        Notification notification = receive(extras);
-        assertEquals(Notification.BigPictureStyle.class.getName(), notification.extras.getString(Notification.EXTRA_TEMPLATE));
-        assertNotNull(notification.getLargeIcon());
-        assertNotNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap.class));
-    }
-
-    @Test
-    public void imageThatCannotLoadStillGivesThePictureStyle() throws Exception {
-        Bundle extras = message("Title", "Body");
-        extras.putString("gcm.n.image", new File(folder.getRoot(), "missing.png").toURI().toString());
-        Notification notification = receive(extras);
-        assertEquals(Notification.BigPictureStyle.class.getName(), notification.extras.getString(Notification.EXTRA_TEMPLATE));
-        assertNull(notification.getLargeIcon());
-        assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap.class));
+        for (File file : new File[] {image, new File(folder.getRoot(), "missing.png")}) {
+            Bundle extras = message("Title", "Body");
+            extras.putString("gcm.n.image", file.toURI().toString());
+            Notification notification = receive(extras);
+            manager.cancelAll();
+            assertEquals(Notification.BigPictureStyle.class.getName(), notification.extras.getString(Notification.EXTRA_TEMPLATE));
+            assertEquals(file.exists(), notification.getLargeIcon() != null);
+            assertEquals(file.exists(), notification.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap.class) != null);
+        }
     }
 
     @Test

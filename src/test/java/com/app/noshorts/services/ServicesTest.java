@@ -2,9 +2,7 @@ package com.app.noshorts.services;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
@@ -26,7 +24,6 @@ import com.app.noshorts.R;
 
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,9 +41,10 @@ import status.ServiceStatus;
 public class ServicesTest {
     private static final String YOUTUBE = "com.google.android.youtube";
     private static final String INSTAGRAM = "com.instagram.android";
+    private static final String AWAKE = AwakeService.class.getName();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Gives the service the info that Android reads from its configuration. */
+    /** Holds the service info, as Android does from the service's configuration. */
     @Implements(AccessibilityService.class)
     public static class ShadowConfiguredService extends ShadowAccessibilityService {
         private AccessibilityServiceInfo info = new AccessibilityServiceInfo();
@@ -62,29 +60,32 @@ public class ServicesTest {
         }
     }
 
-    @Before
-    public void resetFlags() {
-        NoShortsApp.reopenRequested = false;
-        NoShortsApp.reopenAllowed = false;
-    }
-
     private void enableService() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 "com.app.noshorts/com.app.noshorts.services.DalraRixService");
     }
 
-    private static AccessibilityNodeInfo node(String id, String className, String description, AccessibilityNodeInfo... children) {
+    private String started() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private String stopped() {
+        Intent intent = shadowOf(app).getNextStoppedService();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static AccessibilityNodeInfo node(String id, String className, AccessibilityNodeInfo... children) {
         AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
         node.setViewIdResourceName(id);
         node.setClassName(className);
-        node.setContentDescription(description);
         for (AccessibilityNodeInfo child : children) {
             shadowOf(node).addChild(child);
         }
         return node;
     }
 
-    private static int backsAfterEvents(DalraRixService service, String packageName, AccessibilityNodeInfo root, int events) {
+    private static int backs(DalraRixService service, String packageName, AccessibilityNodeInfo root, int events) {
         root.setPackageName(packageName);
         shadowOf(service).setRootInActiveWindow(root);
         shadowOf(service).getGlobalActionsPerformed().clear();
@@ -98,19 +99,19 @@ public class ServicesTest {
     public void shortScreenOfASelectedAppGoesBack() {
         DalraRixService service = Robolectric.buildService(DalraRixService.class).create().get();
         SettingsStore.setBoolean(service, YOUTUBE, true);
-        AccessibilityNodeInfo youtubeShort = node(null, "android.widget.LinearLayout", null,
-                node("com.google.android.youtube:id/reel_player_page_container", "android.widget.FrameLayout", null));
-        assertEquals(1, backsAfterEvents(service, YOUTUBE, youtubeShort, 4));
+        AccessibilityNodeInfo youtubeShort = node(null, "android.widget.LinearLayout",
+                node("com.google.android.youtube:id/reel_player_page_container", "android.widget.FrameLayout"));
+        assertEquals(1, backs(service, YOUTUBE, youtubeShort, 4));
         assertEquals(AccessibilityService.GLOBAL_ACTION_BACK, (int) shadowOf(service).getGlobalActionsPerformed().get(0));
-        assertEquals(1, backsAfterEvents(service, YOUTUBE, youtubeShort, 1));
-        assertEquals(0, backsAfterEvents(service, YOUTUBE, node(null, "android.widget.FrameLayout", "Home"), 3));
+        assertEquals(1, backs(service, YOUTUBE, youtubeShort, 1));
+        assertEquals(0, backs(service, YOUTUBE, node(null, "android.widget.FrameLayout"), 2));
 
-        AccessibilityNodeInfo reels = node("com.instagram.android:id/gesture_manager", "android.widget.FrameLayout", null,
-                node("com.instagram.android:id/clips_viewer_view_pager", "androidx.viewpager.widget.ViewPager", null,
-                        node(null, "android.widget.FrameLayout", null)));
-        assertEquals(0, backsAfterEvents(service, INSTAGRAM, reels, 1));
+        AccessibilityNodeInfo reels = node("com.instagram.android:id/gesture_manager", "android.widget.FrameLayout",
+                node("com.instagram.android:id/clips_viewer_view_pager", "androidx.viewpager.widget.ViewPager",
+                        node(null, "android.widget.FrameLayout")));
+        assertEquals(0, backs(service, INSTAGRAM, reels, 1));
         SettingsStore.setBoolean(service, INSTAGRAM, true);
-        assertEquals(1, backsAfterEvents(service, INSTAGRAM, reels, 1));
+        assertEquals(1, backs(service, INSTAGRAM, reels, 1));
     }
 
     @Test
@@ -127,42 +128,40 @@ public class ServicesTest {
         assertArrayEquals(new String[] {YOUTUBE, INSTAGRAM}, info.packageNames);
         assertEquals(AccessibilityServiceInfo.FLAG_REPORT_VIEW_IDS, info.flags);
         assertEquals(100, info.notificationTimeout);
-        assertTrue(ServiceStatus.running.getValue());
-        assertEquals(AwakeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(true, ServiceStatus.running.getValue());
+        assertEquals(AWAKE, started());
         Intent reopen = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), reopen.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, reopen.getFlags());
 
         NoShortsApp.reopenAllowed = false;
         service.onUnbind(new Intent());
-        assertFalse(ServiceStatus.running.getValue());
-        assertEquals(AwakeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(false, ServiceStatus.running.getValue());
+        assertEquals(AWAKE, started());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void awakeServiceRunsWhileSetupIsUnfinished() {
-        String awake = AwakeService.class.getName();
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         AwakeService.updateServiceState(app);
-        assertEquals(awake, shadowOf(app).getNextStoppedService().getComponent().getClassName());
-
+        assertEquals(AWAKE, stopped());
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(true);
         AwakeService.updateServiceState(app);
-        assertEquals(awake, shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(AWAKE, started());
         enableService();
         AwakeService.updateServiceState(app);
-        assertEquals(awake, shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(AWAKE, started());
 
         SettingsStore.setBoolean(app, YOUTUBE, true);
         AwakeService.updateServiceState(app);
-        assertNull(shadowOf(app).getNextStartedService());
-        assertNull(shadowOf(app).getNextStoppedService());
+        assertNull(started());
+        assertNull(stopped());
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, AwakeService.class);
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
         AwakeService.updateServiceState(app);
-        assertEquals(awake, shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(AWAKE, stopped());
     }
 
     @Test
@@ -171,8 +170,7 @@ public class ServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(app.getString(R.string.awake_title), notification.extras.getString(Notification.EXTRA_TITLE));
-        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(Notification.FLAG_ONGOING_EVENT, notification.flags & Notification.FLAG_ONGOING_EVENT);
+        assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -3,7 +3,4 @@ package com.google.android.gms.internal.ads;
 
 public final class H_2 {
     public static int c;
-
-    private H_2() {
-    }
 }

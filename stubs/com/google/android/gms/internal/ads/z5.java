@@ -7,9 +7,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class z5 {
-    private z5() {
-    }
-
     public static Parcelable a(Parcel parcel, Parcelable.Creator<? extends Parcelable> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
