@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import adclient.ClientInfo;
 import adconfig.AdSettings;
@@ -121,7 +122,9 @@ public class Example {
         context.registerReceiver(new ModeSwitchReceiver(1), new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG));
         List<Integer> states = new ArrayList<>();
         for (int state : new int[] {1, 0, -1}) {
-            Intent intent = new Intent(new String(AudioManager.ACTION_HDMI_AUDIO_PLUG));
+            Intent intent = new Intent();
+            // Intent interns the action it is given; a delivered action need not be that object.
+            ReflectionHelpers.setField(intent, "mAction", new String(AudioManager.ACTION_HDMI_AUDIO_PLUG));
             if (state >= 0) {
                 intent.putExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, state);
             }
