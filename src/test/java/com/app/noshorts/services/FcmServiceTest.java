@@ -59,7 +59,6 @@ public class FcmServiceTest {
     public void messagePostsATextNotificationThatOpensTheApp() throws Exception {
         Bundle extras = message("Title", "Body");
         extras.putString("action", "open_help");
-        extras.putString("from", "sender");
         Notification notification = receive(extras);
         assertEquals("fcm_channel_id", notification.getChannelId());
         NotificationChannel channel = manager.getNotificationChannel("fcm_channel_id");
