@@ -62,9 +62,9 @@ public class FcmService extends FirebaseMessagingService {
             String action = data.containsKey(getString(R.string.text_fcm_action)) ? (String) data.getOrDefault(getString(R.string.text_fcm_action), null) : "";
             Intent intent = new Intent(this, MainActivity.class).putExtra(getString(R.string.text_fcm_action), action);
             // Extras are not part of pending-intent matching, so request code 1 with this activity
-            // identifies one pending intent. FLAG_IMMUTABLE satisfies the mutability-flag
-            // requirement on newer platform levels.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+            // identifies one pending intent; FLAG_UPDATE_CURRENT gives it this message's action.
+            // FLAG_IMMUTABLE satisfies the mutability-flag requirement on newer platform levels.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             Objects.requireNonNull(remoteMessage.notification());
             String title = (String) notification.title;
             Objects.requireNonNull(remoteMessage.notification());

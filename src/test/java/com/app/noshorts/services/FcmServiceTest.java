@@ -73,6 +73,9 @@ public class FcmServiceTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("open_help", open.getStringExtra("action"));
+        manager.cancelAll();
+        extras.putString("action", "open_share");
+        assertEquals("open_share", shadowOf(receive(extras).contentIntent).getSavedIntent().getStringExtra("action"));
     }
 
     @Test
