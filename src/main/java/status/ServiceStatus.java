@@ -1,8 +1,8 @@
 package status;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ServiceStatus {
     /** Whether the blocking service is connected. */
-    public static final z_2 running = new z_2();
+    public static final MutableLiveData<Boolean> running = new MutableLiveData<>();
 }

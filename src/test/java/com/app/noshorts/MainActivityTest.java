@@ -133,7 +133,7 @@ public class MainActivityTest {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 "com.app.noshorts/com.app.noshorts.services.DalraRixService");
         shadowOf(activity.getApplication()).clearStartedServices();
-        ServiceStatus.running.d(true);
+        ServiceStatus.running.setValue(true);
         assertEquals(activity.getString(R.string.status_on), text(R.id.status_text));
         assertEquals(AwakeService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
     }

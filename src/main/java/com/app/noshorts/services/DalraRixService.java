@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.lifecycle.z_2;
-
 import status.ServiceStatus;
 
 import checks.AppChecks;
@@ -124,8 +122,7 @@ public final class DalraRixService extends AccessibilityService {
      * The new state is published before the awake service is re-evaluated.
      */
     public final void setRunningState(boolean isRunning) {
-        z_2 runningData = ServiceStatus.running;
-        ServiceStatus.running.d(isRunning);
+        ServiceStatus.running.setValue(isRunning);
         AwakeService.updateServiceState(this);
         boolean reopenFlag = NoShortsApp.reopenRequested;
         // The main screen reopens only when the service is enabled and both app flags are set.
