@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Messaging SDK's service, which is not served here: each start intent's
-// extras become a PushMessage, handed to c(PushMessage) on a background thread.
+// extras become a PushMessage, handed to onMessageReceived(PushMessage) on a background thread.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -15,14 +15,14 @@ import push.PushMessage;
 public abstract class FirebaseMessagingService extends Service {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public abstract void c(PushMessage message);
+    public abstract void onMessageReceived(PushMessage message);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle extras = intent == null || intent.getExtras() == null ? new Bundle() : intent.getExtras();
         executor.execute(() -> {
             try {
-                c(new PushMessage(extras));
+                onMessageReceived(new PushMessage(extras));
             } finally {
                 stopSelf(startId);
             }

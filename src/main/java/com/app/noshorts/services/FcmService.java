@@ -37,7 +37,7 @@ import collections.KeyedMap;
 public class FcmService extends FirebaseMessagingService {
 
     @Override
-    public final void c(PushMessage remoteMessage) {
+    public final void onMessageReceived(PushMessage remoteMessage) {
         PushNotification notification = remoteMessage.notification();
         if (notification != null) {
             // Collect the string data entries once, leaving out the transport's reserved keys

@@ -86,7 +86,7 @@ public class FcmServiceTest {
         }
         extras.putInt("count", 1);
         PushMessage message = new PushMessage(extras);
-        Robolectric.buildService(FcmService.class).create().get().c(message);
+        Robolectric.buildService(FcmService.class).create().get().onMessageReceived(message);
         assertEquals(Collections.singletonMap("note", "x"), message.data);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("action"));
