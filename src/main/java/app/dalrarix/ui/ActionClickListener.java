@@ -10,7 +10,6 @@ import android.view.View;
 import com.app.noshorts.MainActivity;
 import com.app.noshorts.NoShortsApp;
 import com.app.noshorts.R;
-import com.app.noshorts.services.DalraRixService;
 
 import appcompat.MainDialog;
 import checks.AppChecks;
@@ -34,7 +33,6 @@ public final class ActionClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         // Mode 0 opens the info link. If no app can view it, the store link is tried instead.
         if (this.mode == 0) {
-            int i = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(activity.getString(R.string.url_accessibility_info)));
@@ -50,7 +48,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
         } else if (this.mode == 1) {
-            int i2 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             MainDialog mainDialog = activity.accessibilityDialog;
             if (mainDialog != null) {
@@ -61,14 +58,12 @@ public final class ActionClickListener implements View.OnClickListener {
             NoShortsApp.reopenRequested = true;
             activity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
         } else if (this.mode == 2) {
-            int i3 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             MainDialog mainDialog2 = activity.accessibilityDialog;
             if (mainDialog2 != null) {
                 mainDialog2.dismiss();
             }
         } else if (this.mode == 3) {
-            int i4 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             Intent intent2 = new Intent();
             intent2.setAction("android.intent.action.SEND");
@@ -81,9 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
             NullChecks.checkExpression(string, "getString(...)");
             activity.startActivity(Intent.createChooser(intent2, string));
         } else if (this.mode == 4) {
-            int i5 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
-            int i6 = DalraRixService.DEFAULT_MODE;
             // Mode 4 shows the dialog only while the accessibility service is off. When it is on,
             // the click does nothing.
             if (AppChecks.isServiceEnabled(activity)) {
@@ -94,14 +87,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.show();
             }
         } else if (this.mode == 5) {
-            int i7 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             Dialog dialog2 = activity.helpDialog;
             if (dialog2 != null) {
                 dialog2.show();
             }
         } else if (this.mode == 6) {
-            int i8 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             // Set before the settings activity is launched, as in mode 1.
             NoShortsApp.reopenAllowed = true;
@@ -117,14 +108,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             activity.startActivity(intent3);
         } else if (this.mode == 7) {
-            int i9 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             MainDialog mainDialog3 = activity.helpDialog;
             if (mainDialog3 != null) {
                 mainDialog3.dismiss();
             }
         } else {
-            int i10 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             MainDialog mainDialog4 = activity.helpDialog;
             if (mainDialog4 != null) {

@@ -29,8 +29,6 @@ public final class CallbackFunction extends FunctionBase implements UnaryFunctio
     @Override
     public final Object apply(Object obj) {
         if (this.mode == 0) {
-            Boolean bool = (Boolean) obj;
-            int i = MainActivity.NO_FLAGS;
             ((MainActivity) this.target).refreshAccessibilityState();
             return UnitValue.INSTANCE;
         } else if (this.mode == 1) {
@@ -40,15 +38,13 @@ public final class CallbackFunction extends FunctionBase implements UnaryFunctio
             if (th != null) {
                 ((FileSession) this.target).state.setValue(new ErrorEvent(th));
             }
-            Object obj2 = FileSession.ACTIVE_FILES_LOCK;
             FileSession fileSession = (FileSession) this.target;
             // ACTIVE_FILES is shared between sessions, so removal happens under its lock.
-            synchronized (obj2) {
+            synchronized (FileSession.ACTIVE_FILES_LOCK) {
                 FileSession.ACTIVE_FILES.remove(fileSession.getFile().getAbsolutePath());
             }
             return UnitValue.INSTANCE;
         } else if (this.mode != 2) {
-            Throwable th2 = (Throwable) obj;
             ((CompletionListener) this.target).complete();
             return UnitValue.INSTANCE;
         } else {

@@ -29,9 +29,7 @@ public final class ImageSetter extends SuspendBlock implements BinaryFunction {
 
     @Override
     public final ContinuationHandle newInstance(ContinuationHandle completion, Object obj) {
-        int i = this.$index;
-        Bitmap bitmap = this.$bitmap;
-        return new ImageSetter(this.$views, i, bitmap, completion);
+        return new ImageSetter(this.$views, this.$index, this.$bitmap, completion);
     }
 
     @Override
@@ -40,9 +38,8 @@ public final class ImageSetter extends SuspendBlock implements BinaryFunction {
         ContinuationHandle continuation = (ContinuationHandle) obj2;
         // Each call gets its own instance. One step with Unit completes it, and Unit is returned.
         ImageSetter imageSetter = (ImageSetter) newInstance(continuation, scope);
-        UnitValue unit = UnitValue.INSTANCE;
-        imageSetter.runStep(unit);
-        return unit;
+        imageSetter.runStep(UnitValue.INSTANCE);
+        return UnitValue.INSTANCE;
     }
 
     @Override

@@ -32,11 +32,9 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         // starts hidden, and the listener then removes itself.
         if (this.mode == 0) {
             MainActivity mainActivity = (MainActivity) this.target;
-            ViewGroup viewGroup = mainActivity.scrollView;
-            NullChecks.checkNotNull(viewGroup);
-            int measuredHeight = viewGroup.getChildAt(0).getMeasuredHeight();
-            View scrollView = mainActivity.scrollView;
+            ViewGroup scrollView = mainActivity.scrollView;
             NullChecks.checkNotNull(scrollView);
+            int measuredHeight = scrollView.getChildAt(0).getMeasuredHeight();
             View label;
             if (measuredHeight > scrollView.getHeight() && (label = mainActivity.versionLabel) != null) {
                 label.setVisibility(8);
@@ -50,14 +48,14 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             DropdownPopup dropdownPopup = (DropdownPopup) this.target;
             // Only non-modal menus react to layout changes. If the anchor is gone or not shown,
             // the whole popup is dismissed.
-            if (dropdownPopup.isShowing() && dropdownPopup.showingMenus.size() > 0 && !((DropdownItem) dropdownPopup.showingMenus.get(0)).window.modal) {
+            if (dropdownPopup.isShowing() && dropdownPopup.showingMenus.size() > 0 && !dropdownPopup.showingMenus.get(0).window.modal) {
                 View view2 = dropdownPopup.shownAnchorView;
                 if (view2 == null || !view2.isShown()) {
                     dropdownPopup.dismiss();
                 } else {
-                    Iterator it = dropdownPopup.showingMenus.iterator();
+                    Iterator<DropdownItem> it = dropdownPopup.showingMenus.iterator();
                     while (it.hasNext()) {
-                        ((DropdownItem) it.next()).window.show();
+                        it.next().window.show();
                     }
                 }
             }
@@ -79,8 +77,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             // show().
             TooltipPopup tooltipPopup = (TooltipPopup) this.target;
             View view4 = tooltipPopup.spinner;
-            // Dereferences tooltipPopup, so a null target fails here.
-            tooltipPopup.getClass();
             if (!view4.isAttachedToWindow() || !view4.getGlobalVisibleRect(tooltipPopup.visibleRect)) {
                 tooltipPopup.dismiss();
             } else {

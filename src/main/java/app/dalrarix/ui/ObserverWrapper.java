@@ -23,7 +23,7 @@ public final class ObserverWrapper implements Observer {
      */
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof Observer) && (other instanceof ObserverWrapper)) {
+        if (other instanceof ObserverWrapper) {
             return NullChecks.areEqual(this.function, ((ObserverWrapper) other).function);
         }
         return false;

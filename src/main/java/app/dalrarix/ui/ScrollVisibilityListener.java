@@ -20,7 +20,6 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
 
     @Override
     public final void onScrollChanged() {
-        int i = MainActivity.NO_FLAGS;
         MainActivity mainActivity = this.activity;
         NullChecks.checkParameter(mainActivity, "this$0");
         View view = mainActivity.scrollView;

@@ -26,13 +26,11 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
         MainActivity activity = this.activity;
         String str = this.key;
         if (this.mode == 0) {
-            int i = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             // key must be non-null. A null key fails here, before anything is stored.
             NullChecks.checkNotNull(str);
             SettingsStore.setBoolean(activity, str, z);
         } else {
-            int i2 = MainActivity.NO_FLAGS;
             NullChecks.checkParameter(activity, "this$0");
             NullChecks.checkNotNull(str);
             SettingsStore.setBoolean(activity, str, z);

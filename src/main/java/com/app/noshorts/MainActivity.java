@@ -26,7 +26,6 @@ import status.ServiceStatus;
 import utils.AdsRefresher;
 
 public class MainActivity extends Activity {
-    public static final int NO_FLAGS = 0;
     public MainDialog accessibilityDialog;
     public MainDialog helpDialog;
     public ScrollView scrollView;

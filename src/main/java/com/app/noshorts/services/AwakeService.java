@@ -58,7 +58,6 @@ public class AwakeService extends Service {
         }
 
         boolean foregroundPermissionGranted = new NotificationPermission(context).isGranted();
-        int shortsMode = DalraRixService.DEFAULT_MODE;
         boolean dalraRixPermissionGranted = AppChecks.isServiceEnabled(context);
         // Copied because the set returned by SharedPreferences must not be modified.
         Set<String> apps = new HashSet<>(context.getSharedPreferences("NO_SHORTS_PREFS", MODE_PRIVATE).getStringSet("SELECTED_APPS", new HashSet<>()));

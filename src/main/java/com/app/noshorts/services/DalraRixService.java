@@ -124,7 +124,6 @@ public final class DalraRixService extends AccessibilityService {
     public final void setRunningState(boolean isRunning) {
         ServiceStatus.running.setValue(isRunning);
         AwakeService.updateServiceState(this);
-        boolean reopenFlag = NoShortsApp.reopenRequested;
         // The main screen reopens only when the service is enabled and both app flags are set.
         // NEW_TASK is required when a service starts an activity.
         if (AppChecks.isServiceEnabled(this) && NoShortsApp.reopenRequested

@@ -29,8 +29,6 @@ import com.app.noshorts.MainActivity;
 import com.app.noshorts.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import java.util.Objects;
-
 import collections.BaseKeyedMap;
 import collections.KeyedMap;
 
@@ -59,18 +57,15 @@ public class FcmService extends FirebaseMessagingService {
             }
             BaseKeyedMap data = remoteMessage.data;
             // An absent key gives an empty action. A key present with a null value gives null.
-            String action = data.containsKey(getString(R.string.text_fcm_action)) ? (String) data.getOrDefault(getString(R.string.text_fcm_action), null) : "";
+            String action = data.containsKey(getString(R.string.text_fcm_action)) ? data.getOrDefault(getString(R.string.text_fcm_action), null) : "";
             Intent intent = new Intent(this, MainActivity.class).putExtra(getString(R.string.text_fcm_action), action);
             // Extras are not part of pending-intent matching, so request code 1 with this activity
             // identifies one pending intent; FLAG_UPDATE_CURRENT gives it this message's action.
             // FLAG_IMMUTABLE satisfies the mutability-flag requirement on newer platform levels.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            Objects.requireNonNull(remoteMessage.notification());
-            String title = (String) notification.title;
-            Objects.requireNonNull(remoteMessage.notification());
-            String messageBody = (String) notification.body;
-            Objects.requireNonNull(remoteMessage.notification());
-            String imageUrl = (String) notification.imageUrl;
+            String title = notification.title;
+            String messageBody = notification.body;
+            String imageUrl = notification.imageUrl;
             Uri imageUri = imageUrl != null ? Uri.parse(imageUrl) : null;
             NotificationBuilder builder = new NotificationBuilder(this, "fcm_channel_id");
             builder.notification.icon = R.drawable.notification;

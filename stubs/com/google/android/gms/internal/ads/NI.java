@@ -2,7 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class NI {
-    public static Bw j;
     public int evaluations;
 
     public void i() {

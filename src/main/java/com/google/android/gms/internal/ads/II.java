@@ -14,14 +14,10 @@ public final class II implements Spatializer.OnSpatializerStateChangedListener {
     }
 
     public final void onSpatializerAvailableChanged(Spatializer spatializer, boolean available) {
-        NI owner = this.a;
-        Bw sharedState = NI.j;
-        owner.i();
+        this.a.i();
     }
 
     public final void onSpatializerEnabledChanged(Spatializer spatializer, boolean enabled) {
-        NI owner = this.a;
-        Bw sharedState = NI.j;
-        owner.i();
+        this.a.i();
     }
 }
