@@ -43,7 +43,7 @@ public class NotificationBuilder {
     }
 
     public Notification build() {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         builder.setSmallIcon(notification.icon).setContentTitle(contentTitle).setContentText(contentText)
                 .setPriority(priority).setVisibility(visibility).setContentIntent(contentIntent).setLargeIcon(largeIcon);

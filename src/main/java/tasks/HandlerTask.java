@@ -29,7 +29,7 @@ public final class HandlerTask implements Runnable {
     public void run() {
         if (mode == 12) {
             Service service = (Service) target;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 service.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                         AWAKE_CHANNEL_ID, service.getString(R.string.awake_channel_name), NotificationManager.IMPORTANCE_LOW));
             }

@@ -20,7 +20,7 @@ public final class PriorityRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.mode == 0) {
-            Process.setThreadPriority(0);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
             this.task.run();
             return;
         }

@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Intent intent3 = new Intent();
             // API 26 and up has a per-app notification screen keyed by a package extra. Older
             // versions fall back to the app details screen, addressed by a package: URI.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent3.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent3.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
             } else {

@@ -37,7 +37,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             int measuredHeight = scrollView.getChildAt(0).getMeasuredHeight();
             View label;
             if (measuredHeight > scrollView.getHeight() && (label = mainActivity.versionLabel) != null) {
-                label.setVisibility(8);
+                label.setVisibility(View.GONE);
             }
             View view = mainActivity.scrollView;
             ViewTreeObserver viewTreeObserver;

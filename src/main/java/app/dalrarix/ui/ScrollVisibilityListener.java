@@ -9,7 +9,7 @@ import kotlinsupport.NullChecks;
 
 /**
  * The version label is visible only when the scroll view is at the bottom. canScrollVertically(1)
- * is true while content remains below, and then the label is hidden (8 is GONE, 0 is VISIBLE).
+ * is true while content remains below, and then the label is hidden.
  */
 public final class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListener {
     public final MainActivity activity;
@@ -30,13 +30,13 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
             if (view2 == null) {
                 return;
             }
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             return;
         }
         View view3 = mainActivity.versionLabel;
         if (view3 == null) {
             return;
         }
-        view3.setVisibility(0);
+        view3.setVisibility(View.VISIBLE);
     }
 }

@@ -70,7 +70,7 @@ public class AwakeService extends Service {
             }
         } else {
             // From API 26 a background app must use startForegroundService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PlatformApi.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
