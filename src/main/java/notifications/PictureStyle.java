@@ -12,9 +12,9 @@ public class PictureStyle extends NotificationStyle {
 
     @Override
     void apply(Notification.Builder builder) {
-        Notification.BigPictureStyle style = new Notification.BigPictureStyle().bigPicture(picture == null ? null : picture.b);
+        Notification.BigPictureStyle style = new Notification.BigPictureStyle().bigPicture(picture == null ? null : picture.getBitmap());
         if (largeIconSet) {
-            style.bigLargeIcon(largeIcon == null ? null : largeIcon.b);
+            style.bigLargeIcon(largeIcon == null ? null : largeIcon.getBitmap());
         }
         builder.setStyle(style);
     }

@@ -89,9 +89,7 @@ public class FcmService extends FirebaseMessagingService {
                 if (picture == null) {
                     icon = null;
                 } else {
-                    // bitmap-backed icon
-                    icon = new IconCompat(1);
-                    icon.b = picture;
+                    icon = IconCompat.createWithBitmap(picture);
                 }
                 pictureStyle.picture = icon;
                 // The large icon is marked as explicitly set, with a null value, rather than left
