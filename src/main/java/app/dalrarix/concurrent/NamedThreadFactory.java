@@ -44,17 +44,17 @@ public final class NamedThreadFactory implements ThreadFactory {
             return thread;
         } else if (this.mode == 1) {
             AtomicInteger atomicInteger = (AtomicInteger) this.prefix;
-            Thread thread2 = ((ThreadFactory) this.delegate).newThread(runnable);
+            Thread thread = ((ThreadFactory) this.delegate).newThread(runnable);
             // The counter starts at 1 and is atomic, so concurrent calls get distinct suffixes -1,
             // -2, and so on.
-            thread2.setName("gads-" + atomicInteger.getAndIncrement());
-            return thread2;
+            thread.setName("gads-" + atomicInteger.getAndIncrement());
+            return thread;
         } else {
-            Thread thread3 = Executors.defaultThreadFactory().newThread(new PriorityRunnable(runnable, 2));
+            Thread thread = Executors.defaultThreadFactory().newThread(new PriorityRunnable(runnable, 2));
             // Name is prefix plus the shared counter. Factories given the same AtomicLong never
             // repeat a number among them.
-            thread3.setName(((String) this.prefix) + ((AtomicLong) this.delegate).getAndIncrement());
-            return thread3;
+            thread.setName(((String) this.prefix) + ((AtomicLong) this.delegate).getAndIncrement());
+            return thread;
         }
     }
 }

@@ -16,20 +16,20 @@ import scopes.TaskScope;
  * thread, so the scope running it has to dispatch there.
  */
 public final class ImageSetter extends SuspendBlock implements BinaryFunction {
-    public final Bitmap $bitmap;
-    public final int $index;
-    public final ImageView[] $views;
+    public final Bitmap bitmap;
+    public final int index;
+    public final ImageView[] views;
 
-    public ImageSetter(ImageView[] imageViewArr, int i, Bitmap bitmap, ContinuationHandle completion) {
+    public ImageSetter(ImageView[] views, int index, Bitmap bitmap, ContinuationHandle completion) {
         super(2, completion);
-        this.$views = imageViewArr;
-        this.$index = i;
-        this.$bitmap = bitmap;
+        this.views = views;
+        this.index = index;
+        this.bitmap = bitmap;
     }
 
     @Override
     public final ContinuationHandle newInstance(ContinuationHandle completion, Object obj) {
-        return new ImageSetter(this.$views, this.$index, this.$bitmap, completion);
+        return new ImageSetter(this.views, this.index, this.bitmap, completion);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ImageSetter extends SuspendBlock implements BinaryFunction {
     public final Object runStep(Object obj) {
         AdsRefresher.checkResult(obj);
         // index must lie within views, or ArrayIndexOutOfBoundsException is thrown.
-        this.$views[this.$index].setImageBitmap(this.$bitmap);
+        this.views[this.index].setImageBitmap(this.bitmap);
         return UnitValue.INSTANCE;
     }
 }

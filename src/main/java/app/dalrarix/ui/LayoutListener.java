@@ -49,8 +49,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             // Only non-modal menus react to layout changes. If the anchor is gone or not shown,
             // the whole popup is dismissed.
             if (dropdownPopup.isShowing() && dropdownPopup.showingMenus.size() > 0 && !dropdownPopup.showingMenus.get(0).window.modal) {
-                View view2 = dropdownPopup.shownAnchorView;
-                if (view2 == null || !view2.isShown()) {
+                View anchor = dropdownPopup.shownAnchorView;
+                if (anchor == null || !anchor.isShown()) {
                     dropdownPopup.dismiss();
                 } else {
                     Iterator<DropdownItem> it = dropdownPopup.showingMenus.iterator();
@@ -64,8 +64,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             // Same rule for a single popup: non-modal only, and it is dismissed once its anchor is
             // gone or hidden.
             if (popupHelper.isShowing() && !popupHelper.popup.modal) {
-                View view3 = popupHelper.shownAnchorView;
-                if (view3 == null || !view3.isShown()) {
+                View anchor = popupHelper.shownAnchorView;
+                if (anchor == null || !anchor.isShown()) {
                     popupHelper.dismiss();
                 } else {
                     popupHelper.popup.show();
@@ -76,8 +76,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             // detached or has no visible area, and otherwise its width is recomputed before
             // show().
             TooltipPopup tooltipPopup = (TooltipPopup) this.target;
-            View view4 = tooltipPopup.spinner;
-            if (!view4.isAttachedToWindow() || !view4.getGlobalVisibleRect(tooltipPopup.visibleRect)) {
+            View spinner = tooltipPopup.spinner;
+            if (!spinner.isAttachedToWindow() || !spinner.getGlobalVisibleRect(tooltipPopup.visibleRect)) {
                 tooltipPopup.dismiss();
             } else {
                 tooltipPopup.computeContentWidth();

@@ -22,21 +22,21 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
     public final void onScrollChanged() {
         MainActivity mainActivity = this.activity;
         NullChecks.checkParameter(mainActivity, "this$0");
-        View view = mainActivity.scrollView;
+        View scrollView = mainActivity.scrollView;
         // scrollView must be assigned before this listener is registered, or this check throws.
-        NullChecks.checkNotNull(view);
-        if (view.canScrollVertically(1)) {
-            View view2 = mainActivity.versionLabel;
-            if (view2 == null) {
+        NullChecks.checkNotNull(scrollView);
+        if (scrollView.canScrollVertically(1)) {
+            View label = mainActivity.versionLabel;
+            if (label == null) {
                 return;
             }
-            view2.setVisibility(View.GONE);
+            label.setVisibility(View.GONE);
             return;
         }
-        View view3 = mainActivity.versionLabel;
-        if (view3 == null) {
+        View label = mainActivity.versionLabel;
+        if (label == null) {
             return;
         }
-        view3.setVisibility(View.VISIBLE);
+        label.setVisibility(View.VISIBLE);
     }
 }

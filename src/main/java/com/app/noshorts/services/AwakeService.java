@@ -57,15 +57,15 @@ public class AwakeService extends Service {
             }
         }
 
-        boolean foregroundPermissionGranted = new NotificationPermission(context).isGranted();
+        boolean notificationPermissionGranted = new NotificationPermission(context).isGranted();
         boolean dalraRixPermissionGranted = AppChecks.isServiceEnabled(context);
         // Copied because the set returned by SharedPreferences must not be modified.
         Set<String> apps = new HashSet<>(context.getSharedPreferences("NO_SHORTS_PREFS", MODE_PRIVATE).getStringSet("SELECTED_APPS", new HashSet<>()));
         boolean appsNotEmpty = !apps.isEmpty();
 
         Intent intent = new Intent(context, AwakeService.class);
-        if ((dalraRixPermissionGranted && appsNotEmpty) || !foregroundPermissionGranted) {
-            if ((dalraRixPermissionGranted && appsNotEmpty && foregroundServiceRunning) || !foregroundPermissionGranted) {
+        if ((dalraRixPermissionGranted && appsNotEmpty) || !notificationPermissionGranted) {
+            if ((dalraRixPermissionGranted && appsNotEmpty && foregroundServiceRunning) || !notificationPermissionGranted) {
                 context.stopService(intent);
             }
         } else {
