@@ -39,9 +39,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             if (measuredHeight > scrollView.getHeight() && (label = mainActivity.versionLabel) != null) {
                 label.setVisibility(View.GONE);
             }
-            View view = mainActivity.scrollView;
             ViewTreeObserver viewTreeObserver;
-            if (view != null && (viewTreeObserver = view.getViewTreeObserver()) != null) {
+            if ((viewTreeObserver = scrollView.getViewTreeObserver()) != null) {
                 viewTreeObserver.removeOnGlobalLayoutListener(this);
             }
         } else if (this.mode == 1) {
