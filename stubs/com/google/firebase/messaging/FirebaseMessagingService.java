@@ -1,5 +1,6 @@
-// Stand-in for the Firebase Messaging SDK's service, which is not served here: each start intent's
-// extras become a PushMessage, handed to onMessageReceived(PushMessage) on a background thread.
+// Stand-in for the Firebase Messaging SDK's service (the real SDK's message hides the bundle and data
+// that FcmService reads): each start intent's extras become a PushMessage, handed to
+// onMessageReceived(PushMessage) on a background thread.
 package com.google.firebase.messaging;
 
 import android.app.Service;
